@@ -59,19 +59,14 @@ public class Cocos2dxChannelHandlerTest {
 	}
 
 	@Test
-	public void wechatPay() {
-		assertEquals(List.of("weixinpay fail"), send(WEIXIN_PAY_NATIVE, 0, null));
-		send(WEIXIN_PAY_HEEPAY, 0, "wechat order");
-		assertSame(activity, HeepayPlugin.lastActivity);
-		assertEquals("wechat order", HeepayPlugin.lastOrder);
-	}
-
-	@Test
-	public void aliPay() {
-		assertEquals(List.of("alipay fail"), send(ALI_PAY_NATIVE, 0, null));
-		send(ALI_PAY_HEEPAY, 0, "ali order");
-		assertSame(activity, HeepayPlugin.lastActivity);
-		assertEquals("ali order", HeepayPlugin.lastOrder);
+	public void wechatAndAliPay() {
+		send(WEIXIN_PAY_NATIVE, 0, null);
+		assertEquals(List.of("weixinpay fail", "alipay fail"), send(ALI_PAY_NATIVE, 0, null));
+		for (int what : new int[] {WEIXIN_PAY_HEEPAY, ALI_PAY_HEEPAY}) {
+			send(what, 0, "order " + what);
+			assertSame(activity, HeepayPlugin.lastActivity);
+			assertEquals("order " + what, HeepayPlugin.lastOrder);
+		}
 	}
 
 	@Test
