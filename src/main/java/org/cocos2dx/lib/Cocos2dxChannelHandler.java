@@ -112,11 +112,11 @@ public class Cocos2dxChannelHandler extends Cocos2dxHandler {
             @Override 
             public void finishLoginProcess(int code, MiAccountInfo info) {
             	if (code == 0){
-            		String udid = info.getUid();
+            		String uid = info.getUid();
             		String session = info.getSessionId();
             		// The uid goes in unquoted, so it must be numeric text for valid JSON. For
             		// example uid 123 and session abc give {"uid":123,"session":"abc"}.
-            		String str_data = String.format("{\"uid\":%s,\"session\":\"%s\"}", udid,session);
+            		String str_data = String.format("{\"uid\":%s,\"session\":\"%s\"}", uid,session);
             		Cocos2dxHelper.nativechannellogincallback(0,str_data);
                 }else if (code == -102){
                 	Cocos2dxHelper.nativechannellogincallback(1,"fail");
